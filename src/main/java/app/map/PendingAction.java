@@ -1,0 +1,6 @@
+package app.map;
+
+public interface PendingAction {
+    int getStage();
+    void apply(MapDelegate delegate);
+}

@@ -1,0 +1,32 @@
+package app.radar;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import ru.lanmerel.calibrate.SettingsActivity;
+
+/**
+ * Maps a spinner position to a stored value and mirrors the chosen label into the third parameter
+ * row.
+ */
+public class SpinnerValueListener implements AdapterView.OnItemSelectedListener {
+   public final SettingsActivity activity;
+   public final int[] values;
+
+   public SpinnerValueListener(SettingsActivity ctx, int[] arg) {
+      this.activity = ctx;
+      this.values = arg;
+   }
+
+   @Override
+   public void onItemSelected(AdapterView<?> aView, View v, int i, long ai) {
+      // values and options[2] need an entry for every spinner position; a shorter array throws
+      // ArrayIndexOutOfBoundsException here.
+      RadarPresets.selectedIndex = this.values[i];
+      this.activity.paramValues[2].setText(this.activity.options[2][i]);
+   }
+
+   @Override
+   public void onNothingSelected(AdapterView<?> adapterView) {
+   }
+}

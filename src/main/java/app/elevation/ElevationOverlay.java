@@ -1,12 +1,11 @@
 package app.elevation;
 
-import a2.e_2;
-
 import android.content.Context;
 
 import ru.lanmerel.calibrate.R;
 
-import x2.b_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public class ElevationOverlay {
     public static final int DEFAULT_ELEVATION_DP;
@@ -17,10 +16,10 @@ public class ElevationOverlay {
     public final int accentColor;
 
     public ElevationOverlay(Context context) {
-        boolean enabled = b_2.b(context, R.attr.elevationOverlayEnabled, false);
-        int overlayColor = e_2.c(context, R.attr.elevationOverlayColor, 0);
-        int accentColor = e_2.c(context, R.attr.elevationOverlayAccentColor, 0);
-        int surfaceColor = e_2.c(context, R.attr.colorSurface, 0);
+        boolean enabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        int overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+        int accentColor = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+        int surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
         float density = context.getResources().getDisplayMetrics().density;
         this.enabled = enabled;
         this.overlayColor = overlayColor;

@@ -22,7 +22,7 @@ public class RadarPresets
   /**
    * -1 is not listed by any case, so it always lands on a preset's default table.
    */
-  public static int variant = -1;
+  public static int secondaryIndex = -1;
 
   public static double primaryValue = 0.0D;
   public static double secondaryValue = 0.0D;
@@ -56,7 +56,7 @@ public class RadarPresets
       notesText = "КПФ-3К,КПФ-5\nРС-1м,РКС\nКвиток-3Н";
       // A default label matches only values no case lists, wherever it sits, so variants -1, 1 and
       // anything above 5 get this first table.
-      switch (variant) {
+      switch (secondaryIndex) {
       default:
         sites[0] = new RadarSite(57.311615F, 28.417583F, 0.0F, "Остров");
         sites[1] = new RadarSite(60.68815F, 29.178F, 1273.96F, "Вещево");
@@ -108,7 +108,7 @@ public class RadarPresets
       distanceText = "3,6-11 м";
       notesText = "КПФ-3К,РС-1\nРКС,ГАЛС,Квиток-3Н";
       // Variant 3 is not listed, so it gets the default table along with -1 and values above 7.
-      switch (variant) {
+      switch (secondaryIndex) {
       case 1:
         sites[0] = new RadarSite(44.888115F, 37.300766F, 0.0F, "Анапа");
         sites[1] = new RadarSite(45.111916F, 36.7408F, 169.136F, "Железный Рог");
@@ -170,7 +170,7 @@ public class RadarPresets
       distanceText = "1-10 м";
       notesText = "С-310*\nА-727М";
       // Only variants 1 and 2 have their own tables; every other value gets the default.
-      switch (variant) {
+      switch (secondaryIndex) {
       case 1:
         sites[0] = new RadarSite(45.1488F, 33.26105F, 0.0F, "Евпатория");
         sites[1] = new RadarSite(45.345768F, 32.5001F, 212.343F, "Тарханкут");
@@ -216,7 +216,7 @@ public class RadarPresets
       distanceText = "90-300 м";
       notesText = "КПИ-5Ф,КПИ-7Ф\nКПИ-8Ф,КПИ-9Ф\nРЩ,Квиток-3Н\nА-711,А-720\nА-723,А-727";
       // Variant 2 is not listed, so it gets the default table along with -1 and values above 3.
-      switch (variant) {
+      switch (secondaryIndex) {
       // Uses all five slots of sites.
       case 1:
         sites[0] = new RadarSite(51.078564F, 142.70184F, 0.0F, "Александровск-Сахалинский");
@@ -274,7 +274,7 @@ public class RadarPresets
       notesText = "А-777*\nИнтеграция (?)";
       // The break inside this branch leaves the outer switch, skipping the variant 0 table below;
       // -1 takes this branch too.
-      if (variant != 0) {
+      if (secondaryIndex != 0) {
         sites[0] = new RadarSite(29.311617F, -94.41758F, 0.0F, "Ов");
         sites[1] = new RadarSite(31.68815F, -99.178F, 1273.96F, "Во");
         sites[2] = new RadarSite(28.071583F, -91.92298F, 1591.91F, "Ск");

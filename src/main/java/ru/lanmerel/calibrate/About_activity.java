@@ -9,63 +9,37 @@ import app.radar.ErrorHandler;
 import app.radar.RadarPresets;
 import app.radar.ResponseHandler;
 
-import d.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import e1.n_2;
-import e1.o_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
 
-import f1.b_2;
-import f1.g_2;
-import f1.j_2;
-import f1.k_2;
+import java.io.File;
 
-public class About_activity extends e_2 {
+public class About_activity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         View view = findViewById(R.id.imageNewVer);
-        n_2 request = new j_2(0,
+        Request<String> request = new StringRequest(0,
                 "http://updates.example/publlic/calibrat_ver.txt",
                 new ResponseHandler(this),
                 new ErrorHandler(this));
-        b_2 basicNetwork = new b_2(new g_2());
-        o_2 requestQueue = new o_2(
-                new f1.d_2(new k_2(getApplicationContext())),
+        BasicNetwork basicNetwork = new BasicNetwork(new HurlStack());
+        RequestQueue requestQueue = new RequestQueue(
+                new DiskBasedCache(new File(getApplicationContext().getCacheDir(), "volley")),
                 basicNetwork
         );
         // Запуск очереди: старые потоки останавливаются, новые запускаются
-        e1.d_2 cacheDispatcher = requestQueue.i;
-        if (cacheDispatcher != null) {
-            cacheDispatcher.i = true;
-            cacheDispatcher.interrupt();
-        }
-        for (e1.j_2 dispatcher : requestQueue.h) {
-            if (dispatcher != null) {
-                dispatcher.i = true;
-                dispatcher.interrupt();
-            }
-        }
-        (requestQueue.i = new e1.d_2(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g)).start();
-        for (int i = 0; i < requestQueue.h.length; i++) {
-            e1.j_2 networkDispatcher = new e1.j_2(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
-            requestQueue.h[i] = networkDispatcher;
-            networkDispatcher.start();
-        }
+        requestQueue.start();
         // Добавление запроса в очередь
-        request.l = requestQueue;
-        synchronized (requestQueue.b) {
-            requestQueue.b.add(request);
-        }
-        request.k = requestQueue.a.incrementAndGet();
-        request.a("add-to-queue");
-        requestQueue.a(request, 0);
-        if (!request.m) {
-            requestQueue.d.add(request);
-        } else {
-            requestQueue.c.add(request);
-        }
+        requestQueue.add(request);
 
         if (RadarPresets.active) {
             view.setVisibility(View.VISIBLE);

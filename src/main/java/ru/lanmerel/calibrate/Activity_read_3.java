@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -22,7 +22,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Activity_read_3 extends e_2 {
+public class Activity_read_3 extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public List<ItemAdapter.ListItem> entries = new ArrayList<>();
@@ -37,7 +37,7 @@ public class Activity_read_3 extends e_2 {
         setContentView(R.layout.activity_read_3);
 
         recyclerView = findViewById(R.id.recyclerView);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL,false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(layoutManager);
 
         try {
@@ -78,7 +78,7 @@ public class Activity_read_3 extends e_2 {
                 }
             }
 
-            Uri path = FileProvider.a(Activity_read_3.this, getPackageName() + ".provider", 0).b(newFile);
+            Uri path = FileProvider.getUriForFile(Activity_read_3.this, getPackageName() + ".provider", newFile);
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("text/plain");
             shareIntent.putExtra(Intent.EXTRA_STREAM, path);

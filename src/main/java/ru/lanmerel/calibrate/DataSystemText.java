@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import app.radar.RadarPresets;
 
-import d.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class DataSystemText extends e_2 {
+public class DataSystemText extends AppCompatActivity {
 
     public String[] systems;
     public static final int[] IMAGES = { R.drawable.integra,

@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -78,7 +79,7 @@ public class MainActivityTest {
     }
 
     static String text(View view) {
-        return ((android.widget.TextView) view).getText().toString();
+        return ((TextView) view).getText().toString();
     }
 
     @Test

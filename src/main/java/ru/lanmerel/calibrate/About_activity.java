@@ -51,7 +51,7 @@ public class About_activity extends AppCompatActivity {
     public void onGoButton_Ver(View view) {
         Intent browse = new Intent(
                 Intent.ACTION_VIEW,
-                Uri.parse("http://updates.example/publlic/calibrovka-rns-v6.apk"));
+                Uri.parse("https://updates.example/publlic/calibrovka-rns-v6.apk"));
         startActivity(browse);
     }
 }

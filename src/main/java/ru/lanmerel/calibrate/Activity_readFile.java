@@ -59,6 +59,7 @@ public class Activity_readFile extends ListActivity{
 		   // заносим запись в общий список
 		   this.cont.add(conn);
 		  }
+		  br.close();
 		  }
 		  catch (FileNotFoundException e) 
 		  {  e.printStackTrace();  }

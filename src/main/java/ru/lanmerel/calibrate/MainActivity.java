@@ -261,6 +261,13 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The dialog asked for in onStart leaves the activity started, so updates begin here.
+        if (requestCode == 12 && !running) startLocationUpdates();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // onClickstop also calls this method directly to halt updates without leaving the screen.
@@ -423,7 +430,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
         final String uri = "http://calibrate.example/cgi-bin/ank/spamer.cgi?ad=";
 
-        Uri link = Uri.parse(uri.concat(message));
+        Uri link = Uri.parse(uri.concat(Uri.encode(message)));
 
         Intent mail = new Intent(Intent.ACTION_VIEW, link);
         startActivity(mail);
@@ -565,8 +572,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             // c refers to a different file. MODE_APPEND makes each save add one record to the end.
             FileOutputStream outputStream = openFileOutput( "\u0441alibraWrite.txt", MODE_APPEND);
             BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(outputStream));
-            writer.write(strRecord);
-            writer.close();
+            try { writer.write(strRecord); } finally { writer.close(); }
             Toast.makeText(this, "Записано", Toast.LENGTH_SHORT).show();
             // After a successful write, Save stays hidden until onClickstop enters manual mode
             // again.
@@ -574,7 +580,9 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Не записано", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
+            Toast.makeText(this, "Не записано", Toast.LENGTH_SHORT).show();
         }
     }
 

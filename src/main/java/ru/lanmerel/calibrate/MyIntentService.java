@@ -21,7 +21,7 @@ public class MyIntentService extends IntentService{
     @Override
     public void onHandleIntent(@Nullable Intent intent) {
         int time = intent.getIntExtra("time",0);
-        String url="http://fieldworks.example/cgi-bin/ank/spamer.cgi?ad=" + intent.getStringExtra("messaga");
+        String url="http://fieldworks.example/cgi-bin/ank/spamer.cgi?ad=" + Uri.encode(intent.getStringExtra("messaga"));
         Intent browse = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         try {
             startActivity(browse.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -63,7 +63,7 @@ public class AboutActivityTest {
         about.onGoButton_Ver(null);
         Intent go = shadowOf(about).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, go.getAction());
-        assertEquals("http://updates.example/publlic/calibrovka-rns-v6.apk", go.getDataString());
+        assertEquals("https://updates.example/publlic/calibrovka-rns-v6.apk", go.getDataString());
     }
 
     @Test

@@ -102,6 +102,17 @@ public class MainActivityTest {
         assertEquals(ContextCompat.getColor(main, R.color.textColor), main.accuracyTextView.getCurrentTextColor());
     }
 
+    @Test
+    public void grantingPermissionInDialogStartsUpdates() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(12, shadowOf(main).getLastRequestedPermission().requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.onRequestPermissionsResult(12, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});
+        shadowOf(main.getSystemService(LocationManager.class)).simulateLocation(fix(LocationManager.GPS_PROVIDER, 64.5, 36.25, 25f));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("64:30", text(main.latitudeTextView));
+    }
+
     static void chooseInList(MainActivity main, Class<? extends Activity> list, int row) {
         Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
         assertEquals(list.getName(), request.getComponent().getClassName());
@@ -266,8 +277,10 @@ public class MainActivityTest {
         main.onSendMail(null);
         Intent browse = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browse.getAction());
-        String url = browse.getData().toString();
-        assertTrue(url, url.startsWith("http://calibrate.example/cgi-bin/ank/spamer.cgi?ad="));
+        assertTrue(browse.getDataString().startsWith("http://calibrate.example/cgi-bin/ank/spamer.cgi?ad="));
+        assertFalse(browse.getDataString().contains(" "));
+        String url = browse.getData().getQueryParameter("ad");
+        assertTrue(url, url.contains(",Sys,Система: ? Выберите Цепь: ? Выберите,O,1p,"));
         assertTrue(url, url.contains(",55.75,N,37.5,E,0,0,A,M,3.50,5,Sys,"));
         assertFalse(url, url.contains("Что это"));
         assertTrue(url, url.endsWith(",U,43"));

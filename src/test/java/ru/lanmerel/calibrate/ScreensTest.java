@@ -126,13 +126,13 @@ public class ScreensTest {
 
     @Test
     public void fieldMessageOpensBrowserThenWaits() {
-        Intent intent = new Intent(app, MyIntentService.class).putExtra("messaga", "test-1").putExtra("time", 1);
+        Intent intent = new Intent(app, MyIntentService.class).putExtra("messaga", "test 1&time=2#x").putExtra("time", 1);
         MyIntentService service = Robolectric.buildService(MyIntentService.class, intent).create().get();
         long start = System.nanoTime();
         service.onHandleIntent(intent);
         assertTrue(System.nanoTime() - start >= 1_000_000_000L);
         Intent browse = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browse.getAction());
-        assertEquals("http://fieldworks.example/cgi-bin/ank/spamer.cgi?ad=test-1", browse.getDataString());
+        assertEquals("test 1&time=2#x", browse.getData().getQueryParameter("ad"));
     }
 }

@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import ru.lanmerel.calibrate.About_activity;
 
 /**
- * The version check failed: RadarPresets.active keeps its value and the user is told.
+ * The version check failed: RadarPresets.newVersion keeps its value and the user is told.
  */
 public class ErrorHandler implements Response.ErrorListener {
    public final About_activity activity;

@@ -1,10 +1,10 @@
 package app.radar;
 
-// Shared calibration settings and the site table, filled from the chosen preset and variant.
+// Shared calibration settings and the site table, filled from the chosen system and subsystem.
 public class RadarPresets
 {
   /**
-   * Five slots is the largest table any preset writes (preset 1, variants 0 and 1). loadPreset
+   * Five slots is the largest table any preset writes (system 1, subsystems 0 and 1). loadPreset
    * overwrites only the first siteCount entries, so slots past siteCount keep entries from an
    * earlier load; read sites only up to siteCount.
    */
@@ -15,48 +15,48 @@ public class RadarPresets
   public static int siteCount = 3;
 
   /**
-   * -1 means no preset chosen yet; loadPreset sends it, like any value outside 0 to 5, to the
+   * -1 means no system chosen yet; loadPreset sends it, like any value outside 0 to 5, to the
    * default block.
    */
-  public static int presetIndex = -1;
+  public static int systemIndex = -1;
   /**
    * -1 is not listed by any case, so it always lands on a preset's default table.
    */
-  public static int secondaryIndex = -1;
+  public static int subsystemIndex = -1;
 
-  public static double primaryValue = 0.0D;
-  public static double secondaryValue = 0.0D;
+  public static double latitude = 0.0D;
+  public static double longitude = 0.0D;
   public static float frequency = 0.0F;
   public static float maxRange = 0.0F;
-  public static int bandwidth = 0;
+  public static int accuracyLimit = 0;
 
   public static String rangeText = "-";
   public static String frequencyText = "-";
   public static String distanceText = "-";
   public static String notesText = "-";
 
-  public static boolean active = false;
-  public static int selectedIndex = 0;
+  public static boolean newVersion = false;
+  public static int baudRate = 0;
 
   /**
-   * Sets the scalar settings, display texts and site table for presetIndex and variant. It leaves
-   * active, selectedIndex, primaryValue and secondaryValue untouched. The first site of every
+   * Sets the scalar settings, display texts and site table for systemIndex and subsystemIndex. It
+   * leaves newVersion, baudRate, latitude and longitude untouched. The first site of every
    * table gets 0.0F as its third argument.
    */
   public static void loadPreset()
   {
-    switch (presetIndex) {
+    switch (systemIndex) {
     case 0:
       frequency = 299.53F;
       maxRange = 1500.0F;
-      bandwidth = 18;
+      accuracyLimit = 18;
       rangeText = "800-1200 км";
       frequencyText = "64-92 кГц";
       distanceText = "60-350 м";
       notesText = "КПФ-3К,КПФ-5\nРС-1м,РКС\nКвиток-3Н";
-      // A default label matches only values no case lists, wherever it sits, so variants -1, 1 and
+      // A default label matches only values no case lists, wherever it sits, so subsystems -1, 1 and
       // anything above 5 get this first table.
-      switch (secondaryIndex) {
+      switch (subsystemIndex) {
       default:
         sites[0] = new RadarSite(57.311615F, 28.417583F, 0.0F, "Остров");
         sites[1] = new RadarSite(60.68815F, 29.178F, 1273.96F, "Вещево");
@@ -102,13 +102,13 @@ public class RadarPresets
     case 3:
       frequency = 299.632F;
       maxRange = 350.0F;
-      bandwidth = 5;
+      accuracyLimit = 5;
       rangeText = "350 км";
       frequencyText = "1650-2120 кГц";
       distanceText = "3,6-11 м";
       notesText = "КПФ-3К,РС-1\nРКС,ГАЛС,Квиток-3Н";
-      // Variant 3 is not listed, so it gets the default table along with -1 and values above 7.
-      switch (secondaryIndex) {
+      // Subsystem 3 is not listed, so it gets the default table along with -1 and values above 7.
+      switch (subsystemIndex) {
       case 1:
         sites[0] = new RadarSite(44.888115F, 37.300766F, 0.0F, "Анапа");
         sites[1] = new RadarSite(45.111916F, 36.7408F, 169.136F, "Железный Рог");
@@ -164,13 +164,13 @@ public class RadarPresets
     case 4:
       frequency = 299.632F;
       maxRange = 800.0F;
-      bandwidth = 15;
+      accuracyLimit = 15;
       rangeText = "600-1000 км";
       frequencyText = "1600-2000 кГц";
       distanceText = "1-10 м";
       notesText = "С-310*\nА-727М";
-      // Only variants 1 and 2 have their own tables; every other value gets the default.
-      switch (secondaryIndex) {
+      // Only subsystems 1 and 2 have their own tables; every other value gets the default.
+      switch (subsystemIndex) {
       case 1:
         sites[0] = new RadarSite(45.1488F, 33.26105F, 0.0F, "Евпатория");
         sites[1] = new RadarSite(45.345768F, 32.5001F, 212.343F, "Тарханкут");
@@ -192,11 +192,11 @@ public class RadarPresets
         break;
       }
       break;
-    // This preset ignores variant and always loads the same four sites.
+    // This preset ignores subsystemIndex and always loads the same four sites.
     case 2:
       frequency = 25200.0F;
       maxRange = 7000.0F;
-      bandwidth = 90;
+      accuracyLimit = 90;
       rangeText = "8-13 тыс.км";
       frequencyText = "12-17 кГц";
       distanceText = "500-3500 м";
@@ -210,13 +210,13 @@ public class RadarPresets
     case 1:
       frequency = 299.53F;
       maxRange = 1200.0F;
-      bandwidth = 12;
+      accuracyLimit = 12;
       rangeText = "1500-1900 км";
       frequencyText = "100 кГц";
       distanceText = "90-300 м";
       notesText = "КПИ-5Ф,КПИ-7Ф\nКПИ-8Ф,КПИ-9Ф\nРЩ,Квиток-3Н\nА-711,А-720\nА-723,А-727";
-      // Variant 2 is not listed, so it gets the default table along with -1 and values above 3.
-      switch (secondaryIndex) {
+      // Subsystem 2 is not listed, so it gets the default table along with -1 and values above 3.
+      switch (subsystemIndex) {
       // Uses all five slots of sites.
       case 1:
         sites[0] = new RadarSite(51.078564F, 142.70184F, 0.0F, "Александровск-Сахалинский");
@@ -249,11 +249,11 @@ public class RadarPresets
         siteCount = 4;
       }
       break;
-    // This preset ignores variant and always loads the same three sites.
+    // This preset ignores subsystemIndex and always loads the same three sites.
     case 5:
       frequency = 299.53F;
       maxRange = 1000.0F;
-      bandwidth = 10;
+      accuracyLimit = 10;
       rangeText = "700-1000 км";
       frequencyText = "64-92 кГц";
       distanceText = "1-6 м";
@@ -263,18 +263,18 @@ public class RadarPresets
       sites[2] = new RadarSite(55.071583F, 21.922977F, 1581.909F, "Советск");
       siteCount = 3;
       break;
-    // Reached for presetIndex -1 and any value with no case of its own.
+    // Reached for systemIndex -1 and any value with no case of its own.
     default:
       frequency = 299.53F;
       maxRange = 1000.0F;
-      bandwidth = 20;
+      accuracyLimit = 20;
       rangeText = "около 700 км";
       frequencyText = "100 кГц";
       distanceText = "150-500; 50-100; 3-5 м";
       notesText = "А-777*\nИнтеграция (?)";
-      // The break inside this branch leaves the outer switch, skipping the variant 0 table below;
+      // The break inside this branch leaves the outer switch, skipping the subsystem 0 table below;
       // -1 takes this branch too.
-      if (secondaryIndex != 0) {
+      if (subsystemIndex != 0) {
         sites[0] = new RadarSite(29.311617F, -94.41758F, 0.0F, "Ов");
         sites[1] = new RadarSite(31.68815F, -99.178F, 1273.96F, "Во");
         sites[2] = new RadarSite(28.071583F, -91.92298F, 1591.91F, "Ск");

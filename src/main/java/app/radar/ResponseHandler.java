@@ -27,7 +27,7 @@ public class ResponseHandler implements Response.Listener<String> {
       } catch (PackageManager.NameNotFoundException e) {
          return;
       }
-      RadarPresets.active = !response.trim().equals(versionName);
-      activity.findViewById(R.id.imageNewVer).setVisibility(RadarPresets.active ? View.VISIBLE : View.INVISIBLE);
+      RadarPresets.newVersion = !response.trim().equals(versionName);
+      activity.findViewById(R.id.imageNewVer).setVisibility(RadarPresets.newVersion ? View.VISIBLE : View.INVISIBLE);
    }
 }

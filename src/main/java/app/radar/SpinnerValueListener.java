@@ -22,7 +22,7 @@ public class SpinnerValueListener implements AdapterView.OnItemSelectedListener 
    public void onItemSelected(AdapterView<?> aView, View v, int i, long ai) {
       // values and options[2] need an entry for every spinner position; a shorter array throws
       // ArrayIndexOutOfBoundsException here.
-      RadarPresets.selectedIndex = this.values[i];
+      RadarPresets.baudRate = this.values[i];
       this.activity.paramValues[2].setText(this.activity.options[2][i]);
    }
 

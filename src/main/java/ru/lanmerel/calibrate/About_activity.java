@@ -41,7 +41,7 @@ public class About_activity extends AppCompatActivity {
         // Добавление запроса в очередь
         requestQueue.add(request);
 
-        if (RadarPresets.active) {
+        if (RadarPresets.newVersion) {
             view.setVisibility(View.VISIBLE);
         }
         else

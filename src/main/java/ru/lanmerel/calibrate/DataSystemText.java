@@ -43,11 +43,11 @@ public class DataSystemText extends AppCompatActivity {
         super.onStart();
         TextView nameSystem = findViewById(R.id.textView7);
 
-        if (RadarPresets.presetIndex == -1) {
+        if (RadarPresets.systemIndex == -1) {
             nameSystem.setText(R.string.systems);
         }
         else
-            nameSystem.setText(systems[RadarPresets.presetIndex]);
+            nameSystem.setText(systems[RadarPresets.systemIndex]);
 
         TextView rangeText = findViewById(R.id.textView8);
         rangeText.setText(RadarPresets.rangeText);

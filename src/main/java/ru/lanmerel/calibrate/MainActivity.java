@@ -92,13 +92,13 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             if (result.getResultCode()== RESULT_OK){
                 // A result without the extra yields -1, which is the "nothing selected" value
                 // every check here relies on.
-                RadarPresets.presetIndex   = result.getData().getIntExtra("SystemClick", -1);
+                RadarPresets.systemIndex   = result.getData().getIntExtra("SystemClick", -1);
                 // The subsystem list depends on the system, so the old subsystem index is cleared
                 // rather than left pointing into a different array.
-                RadarPresets.secondaryIndex = -1;
+                RadarPresets.subsystemIndex = -1;
                 updateSystemLabels();
                 // This runs after updateSystemLabels. For preset 2, updateSystemLabels has already
-                // forced secondaryIndex to 0, so loadPreset sees that value.
+                // forced subsystemIndex to 0, so loadPreset sees that value.
                 RadarPresets.loadPreset();
             }else {
                 systemTextView.setText("Ошибка доступа");
@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 public void onActivityResult(ActivityResult result) {
 
                     if (result.getResultCode()==RESULT_OK){
-                        RadarPresets.secondaryIndex = result.getData().getIntExtra("subSystemClick", -1);
+                        RadarPresets.subsystemIndex = result.getData().getIntExtra("subSystemClick", -1);
                         updateSystemLabels();
                         RadarPresets.loadPreset();
                     }else {
@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             applyLocation(MainActivity.this, location);
             // Distances need both a system and a subsystem; -1 in either means nothing is
             // selected.
-            if (RadarPresets.presetIndex !=-1 && RadarPresets.secondaryIndex!=-1 ) updateDistances();
+            if (RadarPresets.systemIndex !=-1 && RadarPresets.subsystemIndex!=-1 ) updateDistances();
 
         }
 
@@ -162,15 +162,15 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
     public static void applyLocation(MainActivity mainActivity, Location location) {
         if (location != null) {
-            RadarPresets.primaryValue = location.getLatitude();
-            RadarPresets.secondaryValue = location.getLongitude();
+            RadarPresets.latitude = location.getLatitude();
+            RadarPresets.longitude = location.getLongitude();
             mainActivity.latitudeTextView.setText(mainActivity.formatCoordinate(location.getLatitude()));
             mainActivity.longitudeTextView.setText(mainActivity.formatCoordinate(location.getLongitude()));
 
             if (location.hasAccuracy()) {
                 mainActivity.accuracyTextView.setText("СКП: " + String.format("%.2f", location.getAccuracy()) + " м");
-                // Accuracy is in metres. A value at or above bandwidth is shown in red.
-                if (location.getAccuracy() < RadarPresets.bandwidth) {
+                // Accuracy is in metres. A value at or above accuracyLimit is shown in red.
+                if (location.getAccuracy() < RadarPresets.accuracyLimit) {
 
                     mainActivity.accuracyTextView.setTextColor(ContextCompat.getColor(mainActivity, R.color.textColor));
                 } else {
@@ -214,11 +214,11 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         saveSettings = getSharedPreferences("mysettings", MODE_PRIVATE);
 
         if (saveSettings.contains("mSystemSelect")){
-            RadarPresets.presetIndex   = saveSettings.getInt("mSystemSelect", -1);
-            RadarPresets.secondaryIndex = saveSettings.getInt("mSubSystemSelect", -1);
-            if (RadarPresets.presetIndex !=-1 && RadarPresets.secondaryIndex!=-1) RadarPresets.loadPreset();
+            RadarPresets.systemIndex   = saveSettings.getInt("mSystemSelect", -1);
+            RadarPresets.subsystemIndex = saveSettings.getInt("mSubSystemSelect", -1);
+            if (RadarPresets.systemIndex !=-1 && RadarPresets.subsystemIndex!=-1) RadarPresets.loadPreset();
                 // This runs whenever saved settings exist, whatever the index check above decided.
-                RadarPresets .active          = saveSettings.getBoolean("isNewVersion", false);
+                RadarPresets.newVersion = saveSettings.getBoolean("isNewVersion", false);
         }
 
             mImageView  =   findViewById(R.id.icon1_jur);
@@ -279,11 +279,11 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         super.onPause();
 
         // Saved on every pause under the keys that onCreate reads back. "isNewVersion" holds the
-        // active flag.
+        // newVersion flag.
         SharedPreferences.Editor editor = saveSettings.edit();
-        editor.putInt("mSystemSelect", RadarPresets.presetIndex);
-        editor.putInt("mSubSystemSelect", RadarPresets.secondaryIndex);
-        editor.putBoolean("isNewVersion", RadarPresets. active);
+        editor.putInt("mSystemSelect", RadarPresets.systemIndex);
+        editor.putInt("mSubSystemSelect", RadarPresets.subsystemIndex);
+        editor.putBoolean("isNewVersion", RadarPresets.newVersion);
         editor.apply();
     }
 
@@ -293,7 +293,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         updateSystemLabels();
 
 
-        if (RadarPresets. active){
+        if (RadarPresets.newVersion){
             Toast.makeText(getApplicationContext(),"Есть ОБНОВЛЕНИЕ", Toast.LENGTH_SHORT).show();
         }
 
@@ -358,7 +358,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
      */
     public final void openMap() {
 
-        if (RadarPresets.secondaryIndex != -1) {
+        if (RadarPresets.subsystemIndex != -1) {
             startActivity(new Intent(MainActivity.this, MapsGooglActivity.class), ActivityOptions.makeSceneTransitionAnimation(MainActivity.this, latitudeTextView, "googlemap").toBundle());
         }
     }
@@ -420,9 +420,9 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         // commas between their fields.
         final String message = currentDate.concat(",")
                 .concat(currentTime).concat(",")
-                .concat(String.valueOf(RadarPresets.primaryValue))
+                .concat(String.valueOf(RadarPresets.latitude))
                 .concat(",N,")
-                .concat(String.valueOf(RadarPresets.secondaryValue)).concat(",E,")
+                .concat(String.valueOf(RadarPresets.longitude)).concat(",E,")
                        .concat("0,0,A,M,")
                        .concat(acccuracy).concat(",5,Sys,")
                        .concat(systemres).concat(",O,1p,")
@@ -466,31 +466,31 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                     // degrees, or degrees:minutes[:seconds], and throws IllegalArgumentException
                     // on other text.
                     if (!editLatitudeField.getText().toString().equals("")){
-                        RadarPresets .primaryValue = Location.convert(editLatitudeField.getText().toString());
+                        RadarPresets.latitude = Location.convert(editLatitudeField.getText().toString());
                     }
 
                     if (!editLongitudeField.getText().toString().equals("")){
-                        RadarPresets .secondaryValue = Location.convert(editLongitudeField.getText().toString());
+                        RadarPresets.longitude = Location.convert(editLongitudeField.getText().toString());
                     }
 
-                    latitudeTextView.setText(formatCoordinate(RadarPresets .primaryValue));
-                    longitudeTextView.setText(formatCoordinate(RadarPresets .secondaryValue));
+                    latitudeTextView.setText(formatCoordinate(RadarPresets.latitude));
+                    longitudeTextView.setText(formatCoordinate(RadarPresets.longitude));
 
                 }catch (IllegalArgumentException e) {
                     Toast.makeText(this, "Ошибка ввода значений", Toast.LENGTH_SHORT).show();
                     // After unparsable input, fixed fallback coordinates are used so the distances
                     // below still have values.
-                    RadarPresets .primaryValue= 60;
-                    RadarPresets .secondaryValue=29.5;
+                    RadarPresets.latitude= 60;
+                    RadarPresets.longitude=29.5;
 
                     Log.i("MainActivity", "Error: " + e.getClass() + ", " + e.getMessage()) ;
                 }catch (StringIndexOutOfBoundsException e){
-                    RadarPresets .primaryValue= 45;
-                    RadarPresets .secondaryValue=30.0;
+                    RadarPresets.latitude= 45;
+                    RadarPresets.longitude=30.0;
                     Log.i("MainActivity", "Error: " + e.getClass() + ", " + e.getMessage());
                 }
-                latitudeTextView.setText(formatCoordinate(RadarPresets .primaryValue));
-                longitudeTextView.setText(formatCoordinate(RadarPresets .secondaryValue));
+                latitudeTextView.setText(formatCoordinate(RadarPresets.latitude));
+                longitudeTextView.setText(formatCoordinate(RadarPresets.longitude));
                 // Hand-entered coordinates have no fix accuracy, so a report sent afterwards
                 // carries an empty accuracy field.
                 accuracyTextView.setText("");
@@ -545,13 +545,13 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         // formatCoordinate shows.
         String strRecord =
                 currentDate.concat(" ").concat(currentTime).concat("\n")
-                .concat(Location.convert(RadarPresets .primaryValue, Location.FORMAT_MINUTES))
+                .concat(Location.convert(RadarPresets.latitude, Location.FORMAT_MINUTES))
                 .concat("; ")
-                .concat(Location.convert(RadarPresets .secondaryValue, Location.FORMAT_MINUTES))
+                .concat(Location.convert(RadarPresets.longitude, Location.FORMAT_MINUTES))
                 .concat("; ").concat(systemTextView.getText().toString());
 
         // Preset 2 has no subsystem, so only the system name goes into the record.
-        if (RadarPresets.presetIndex !=2) {
+        if (RadarPresets.systemIndex !=2) {
             strRecord = strRecord.concat(", ")
                     .concat(subsystemTextView.getText().toString()).concat(". РНП: ");
         }else{
@@ -606,7 +606,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
 
-                if (currentX - mX < -100 && RadarPresets.secondaryIndex != -1) {
+                if (currentX - mX < -100 && RadarPresets.subsystemIndex != -1) {
                     openMap();
                 }
                 else
@@ -646,8 +646,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
             Location locationA = new Location("crntlocation");
 
-            locationA.setLatitude(RadarPresets.primaryValue);
-            locationA.setLongitude(RadarPresets.secondaryValue);
+            locationA.setLatitude(RadarPresets.latitude);
+            locationA.setLongitude(RadarPresets.longitude);
 
             Location locationB = new Location("newlocation");
 
@@ -662,8 +662,8 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
             locationA = new Location("crntlocation");
 
-            locationA.setLatitude(RadarPresets.primaryValue);
-            locationA.setLongitude(RadarPresets.secondaryValue);
+            locationA.setLatitude(RadarPresets.latitude);
+            locationA.setLongitude(RadarPresets.longitude);
 
             locationB = new Location("newlocation");
 
@@ -755,7 +755,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
     public final void updateSystemLabels() {
         // Preset 2 and any unlisted index fall to the default array.
-        switch (RadarPresets.presetIndex) {
+        switch (RadarPresets.systemIndex) {
             case 1: subsystemNames = getResources().getStringArray(R.array.subsystems_RSDN);
                 break;
             case 3: subsystemNames = getResources().getStringArray(R.array.subsystems_RS10);
@@ -770,25 +770,25 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             default: subsystemNames = getResources().getStringArray(R.array.problema);
         }
 
-        if (RadarPresets.presetIndex == -1) {
+        if (RadarPresets.systemIndex == -1) {
             systemTextView.setText(R.string.systems);
         } else {
-            // presetIndex must be a valid index into systemNames.
-            systemTextView.setText(systemNames[RadarPresets.presetIndex]);
+            // systemIndex must be a valid index into systemNames.
+            systemTextView.setText(systemNames[RadarPresets.systemIndex]);
         }
 
-        if (RadarPresets.secondaryIndex == -1) {
+        if (RadarPresets.subsystemIndex == -1) {
             subsystemTextView.setText(R.string.subsystems);
         } else {
-            // secondaryIndex must lie within the array chosen above for the current preset.
-            subsystemTextView.setText(subsystemNames[RadarPresets.secondaryIndex]);
+            // subsystemIndex must lie within the array chosen above for the current preset.
+            subsystemTextView.setText(subsystemNames[RadarPresets.subsystemIndex]);
         }
 
         // Preset 2 has no subsystem to choose. Forcing index 0 lets the "both indices set" checks
         // in onCreate and onLocationChanged pass for it.
-        if (RadarPresets.presetIndex == 2) {
+        if (RadarPresets.systemIndex == 2) {
             subsystemTextView.setVisibility(View.INVISIBLE);
-            RadarPresets.secondaryIndex = 0;
+            RadarPresets.subsystemIndex = 0;
         } else  subsystemTextView.setVisibility(View.VISIBLE);
     }
 

@@ -38,7 +38,7 @@ public class MapsGooglActivity extends FragmentActivity implements OnMapReadyCal
     public void onMapReady(GoogleMap googleMap) {
         gMap = googleMap;
         // Mark our own position and move the map's camera there.
-        LatLng RGadr = new LatLng(RadarPresets.primaryValue, RadarPresets.secondaryValue);
+        LatLng RGadr = new LatLng(RadarPresets.latitude, RadarPresets.longitude);
         gMap.addMarker(new MarkerOptions().position(RGadr).title("Мы тут"));
         gMap.moveCamera(CameraUpdateFactory.newLatLng(RGadr));
         // Only the first siteCount entries of sites are drawn, so sites must hold at least that

@@ -73,10 +73,10 @@ public class SettingsActivity extends AppCompatActivity {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         portSpinner.setAdapter(adapter);
         int selection = 0; //default selection
-        // This preselects the entry whose baud equals RadarPresets.selectedIndex. With no match
+        // This preselects the entry whose baud equals RadarPresets.baudRate. With no match
         // the first entry (9600) stays selected.
         for (int i = 0; i < BaudRate1.length; i++){
-            if (BaudRate1[i] == RadarPresets.selectedIndex) {
+            if (BaudRate1[i] == RadarPresets.baudRate) {
                 selection = i;
                 break;
             }

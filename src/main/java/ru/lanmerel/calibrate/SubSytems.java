@@ -20,9 +20,9 @@ public class SubSytems extends Activity {
         setContentView(R.layout.activity_subsystems);
 
         ListView listView = findViewById(R.id.marsList);
-        // presetIndex picks which list is shown. Case 2 is built in code rather than loaded from
+        // systemIndex picks which list is shown. Case 2 is built in code rather than loaded from
         // resources. Any unlisted value shows the problema array.
-        switch (RadarPresets.presetIndex) {
+        switch (RadarPresets.systemIndex) {
             case 0:
                 subsystemNames = getResources().getStringArray(R.array.subsystems_Mars);
                 break;
@@ -51,7 +51,7 @@ public class SubSytems extends Activity {
         listView.setAdapter(adapter);
 
         // The tapped position indexes subsystemNames for the current preset, so its meaning
-        // depends on presetIndex at the time of the tap.
+        // depends on systemIndex at the time of the tap.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

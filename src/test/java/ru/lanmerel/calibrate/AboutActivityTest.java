@@ -55,7 +55,7 @@ public class AboutActivityTest {
         proxyTo(server.port());
         About_activity about = Robolectric.buildActivity(About_activity.class).setup().get();
         View image = about.findViewById(R.id.imageNewVer);
-        await(() -> RadarPresets.active);
+        await(() -> RadarPresets.newVersion);
         assertEquals(View.VISIBLE, image.getVisibility());
         MainActivityTest.startMain();
         assertEquals("Есть ОБНОВЛЕНИЕ", ShadowToast.getTextOfLatestToast());
@@ -73,9 +73,9 @@ public class AboutActivityTest {
         Files.write(folder.resolve("publlic/calibrat_ver.txt"), "6.0\n".getBytes());
         server = new UpdateServer(0, folder);
         proxyTo(server.port());
-        RadarPresets.active = true;
+        RadarPresets.newVersion = true;
         About_activity about = Robolectric.buildActivity(About_activity.class).setup().get();
-        await(() -> !RadarPresets.active);
+        await(() -> !RadarPresets.newVersion);
         assertEquals(View.INVISIBLE, about.findViewById(R.id.imageNewVer).getVisibility());
     }
 
@@ -86,10 +86,10 @@ public class AboutActivityTest {
             closedPort = socket.getLocalPort();
         }
         proxyTo(closedPort);
-        RadarPresets.active = true;
+        RadarPresets.newVersion = true;
         Robolectric.buildActivity(About_activity.class).setup();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Не удалось проверить обновление", ShadowToast.getTextOfLatestToast());
-        assertTrue(RadarPresets.active);
+        assertTrue(RadarPresets.newVersion);
     }
 }

@@ -42,14 +42,14 @@ import java.util.List;
 public class MainActivityTest {
 
     public static void resetPresets() {
-        RadarPresets.presetIndex = -1;
-        RadarPresets.secondaryIndex = -1;
-        RadarPresets.active = false;
-        RadarPresets.selectedIndex = 0;
-        RadarPresets.primaryValue = 0;
-        RadarPresets.secondaryValue = 0;
+        RadarPresets.systemIndex = -1;
+        RadarPresets.subsystemIndex = -1;
+        RadarPresets.newVersion = false;
+        RadarPresets.baudRate = 0;
+        RadarPresets.latitude = 0;
+        RadarPresets.longitude = 0;
         RadarPresets.siteCount = 3;
-        RadarPresets.bandwidth = 0;
+        RadarPresets.accuracyLimit = 0;
     }
 
     public static MainActivity startMain() {
@@ -58,8 +58,8 @@ public class MainActivityTest {
     }
 
     public static void choose(int preset, int chain) {
-        RadarPresets.presetIndex = preset;
-        RadarPresets.secondaryIndex = chain;
+        RadarPresets.systemIndex = preset;
+        RadarPresets.subsystemIndex = chain;
         RadarPresets.loadPreset();
     }
 
@@ -126,19 +126,19 @@ public class MainActivityTest {
     @Test
     public void choosingSystemUpdatesLabelsResetsChainAndLoadsPreset() {
         MainActivity main = startMain();
-        RadarPresets.secondaryIndex = 2;
+        RadarPresets.subsystemIndex = 2;
         main.systemClick(main.systemTextView);
         chooseInList(main, Systems.class, 1);
         assertEquals("РСДН-3/10", text(main.systemTextView));
         assertEquals(main.getString(R.string.subsystems), text(main.subsystemTextView));
-        assertEquals(-1, RadarPresets.secondaryIndex);
+        assertEquals(-1, RadarPresets.subsystemIndex);
         assertEquals("Туманный", RadarPresets.sites[0].name);
-        assertEquals(12, RadarPresets.bandwidth);
+        assertEquals(12, RadarPresets.accuracyLimit);
 
         main.systemClick(main.systemTextView);
         chooseInList(main, Systems.class, 2);
         assertEquals(View.INVISIBLE, main.subsystemTextView.getVisibility());
-        assertEquals(0, RadarPresets.secondaryIndex);
+        assertEquals(0, RadarPresets.subsystemIndex);
         assertEquals("Новосибирск", RadarPresets.sites[0].name);
     }
 
@@ -152,7 +152,7 @@ public class MainActivityTest {
         assertEquals(8, ((ListView) chains.findViewById(R.id.marsList)).getAdapter().getCount());
         chooseInList(main, SubSytems.class, 7);
         assertEquals("Сахалинская", text(main.subsystemTextView));
-        assertEquals(7, RadarPresets.secondaryIndex);
+        assertEquals(7, RadarPresets.subsystemIndex);
         assertEquals("Ламанон", RadarPresets.sites[0].name);
     }
 
@@ -165,8 +165,8 @@ public class MainActivityTest {
     @Test
     public void linesOfPositionFollowStationCount() {
         MainActivity main = startMain();
-        RadarPresets.primaryValue = 55.0;
-        RadarPresets.secondaryValue = 40.0;
+        RadarPresets.latitude = 55.0;
+        RadarPresets.longitude = 40.0;
         choose(1, 0);
         main.updateDistances();
         float expected = (distance(55.0, 40.0, 4) - distance(55.0, 40.0, 0)) / RadarPresets.frequency * 1000.0f + RadarPresets.sites[4].offset;
@@ -193,12 +193,12 @@ public class MainActivityTest {
     public void stationPastMaxRangeIsWhite() {
         MainActivity main = startMain();
         choose(0, 1);
-        RadarPresets.primaryValue = 43.0;
-        RadarPresets.secondaryValue = 132.0;
+        RadarPresets.latitude = 43.0;
+        RadarPresets.longitude = 132.0;
         main.updateDistances();
         assertEquals(Color.WHITE, main.distanceTextView1.getCurrentTextColor());
-        RadarPresets.primaryValue = 57.3;
-        RadarPresets.secondaryValue = 28.4;
+        RadarPresets.latitude = 57.3;
+        RadarPresets.longitude = 28.4;
         main.updateDistances();
         assertEquals(ContextCompat.getColor(main, R.color.textColor), main.distanceTextView1.getCurrentTextColor());
     }
@@ -218,8 +218,8 @@ public class MainActivityTest {
         main.editLatitudeField.setText("55:45");
         main.editLongitudeField.setText("37:37");
         main.onClickButton2(main.calculateButton);
-        assertEquals(55.75, RadarPresets.primaryValue, 1e-9);
-        assertEquals(37.0 + 37.0 / 60, RadarPresets.secondaryValue, 1e-9);
+        assertEquals(55.75, RadarPresets.latitude, 1e-9);
+        assertEquals(37.0 + 37.0 / 60, RadarPresets.longitude, 1e-9);
         assertEquals("55:45", text(main.latitudeTextView));
         assertEquals(View.VISIBLE, main.latitudeTextView.getVisibility());
         assertFalse(text(main.distanceTextView2).isEmpty());
@@ -234,21 +234,21 @@ public class MainActivityTest {
     public void badManualInputFallsBackAndEmptyFieldKeepsValue() {
         MainActivity main = startMain();
         choose(5, 0);
-        RadarPresets.primaryValue = 50.0;
+        RadarPresets.latitude = 50.0;
         main.onClickstop(main.startStopButton);
         main.onClickButton2(main.calculateButton);
         main.editLatitudeField.setText("");
         main.editLongitudeField.setText("30:30");
         main.onClickButton2(main.calculateButton);
-        assertEquals(50.0, RadarPresets.primaryValue, 1e-9);
-        assertEquals(30.5, RadarPresets.secondaryValue, 1e-9);
+        assertEquals(50.0, RadarPresets.latitude, 1e-9);
+        assertEquals(30.5, RadarPresets.longitude, 1e-9);
 
         main.onClickButton2(main.calculateButton);
         main.editLatitudeField.setText("север");
         main.onClickButton2(main.calculateButton);
         assertEquals("Ошибка ввода значений", ShadowToast.getTextOfLatestToast());
-        assertEquals(60.0, RadarPresets.primaryValue, 1e-9);
-        assertEquals(29.5, RadarPresets.secondaryValue, 1e-9);
+        assertEquals(60.0, RadarPresets.latitude, 1e-9);
+        assertEquals(29.5, RadarPresets.longitude, 1e-9);
         assertEquals("60:0", text(main.latitudeTextView));
     }
 
@@ -257,7 +257,7 @@ public class MainActivityTest {
         MainActivity main = startMain();
         choose(0, 1);
         main.updateSystemLabels();
-        RadarPresets.primaryValue = 57.5;
+        RadarPresets.latitude = 57.5;
         main.updateDistances();
         main.onClickstop(main.startStopButton);
         main.onClickButton3(main.saveButton);
@@ -326,16 +326,16 @@ public class MainActivityTest {
     public void choicesAreKeptAcrossRestartsAndUpdateIsToasted() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         choose(3, 5);
-        RadarPresets.active = true;
+        RadarPresets.newVersion = true;
         controller.pause().stop().destroy();
         resetPresets();
 
         MainActivity main = startMain();
-        assertEquals(3, RadarPresets.presetIndex);
-        assertEquals(5, RadarPresets.secondaryIndex);
+        assertEquals(3, RadarPresets.systemIndex);
+        assertEquals(5, RadarPresets.subsystemIndex);
         assertEquals("Жижгинский", RadarPresets.sites[0].name);
         assertEquals("Беломорская", text(main.subsystemTextView));
-        assertTrue(RadarPresets.active);
+        assertTrue(RadarPresets.newVersion);
         assertEquals("Есть ОБНОВЛЕНИЕ", ShadowToast.getTextOfLatestToast());
     }
 

@@ -51,8 +51,8 @@ public class ScreensTest {
         DataSystemText sheet = Robolectric.buildActivity(DataSystemText.class).setup().get();
         assertEquals(sheet.getString(R.string.systems), text(sheet, R.id.textView7));
 
-        RadarPresets.presetIndex = 4;
-        RadarPresets.secondaryIndex = 1;
+        RadarPresets.systemIndex = 4;
+        RadarPresets.subsystemIndex = 1;
         sheet = Robolectric.buildActivity(DataSystemText.class).setup().get();
         assertEquals("Спрут", text(sheet, R.id.textView7));
         assertEquals("600-1000 км", text(sheet, R.id.textView8));
@@ -73,7 +73,7 @@ public class ScreensTest {
 
         settings.portSpinner.setSelection(4);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(115200, RadarPresets.selectedIndex);
+        assertEquals(115200, RadarPresets.baudRate);
         assertEquals("115200", settings.paramValues[2].getText().toString());
         settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertEquals(4, settings.portSpinner.getSelectedItemPosition());

@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
      * Launchers are registered while the field is initialised, because registration has to happen
      * before the activity reaches STARTED.
      */
-    public ActivityResultLauncher<Intent> someActLanuchSiStem =  registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+    public ActivityResultLauncher<Intent> systemLauncher =  registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
         @Override
         public void onActivityResult(ActivityResult result) {
@@ -106,7 +106,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         }
     });
 
-    public ActivityResultLauncher<Intent> someActLanuchSubSiStem =  registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
+    public ActivityResultLauncher<Intent> subsystemLauncher =  registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult result) {
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                         updateSystemLabels();
                         RadarPresets.loadPreset();
                     }else {
-                        subsystemTextView.setText("Ошибка доступа");;
+                        subsystemTextView.setText("Ошибка доступа");
                     }
                 }
             });
@@ -229,11 +229,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
             numberField.setText(String.valueOf(20));
 
 
-        int redColor = ContextCompat.getColor(this, R.color.colorPrimary);
-        int greenColor = ContextCompat.getColor(this, R.color.colorDataSys);
-        int blueColor = ContextCompat.getColor(this,R.color.colorPrimaryDark);
-
-
         mImageView.setColorFilter(Color.GRAY);
         mImageView2.setColorFilter(Color.RED);
         numberField.setTextColor(Color.parseColor("#9E9E9E"));
@@ -309,10 +304,10 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
             // Both providers report at most every 2000 ms and after 0.8 m of movement. They share
             // one listener, so whichever fix arrives last sets the coordinates.
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, (float) 0.8, locationListener);
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 0.8f, locationListener);
 
             locationManager.requestLocationUpdates(
-                    LocationManager.NETWORK_PROVIDER, 2000, (float) 0.8, locationListener);
+                    LocationManager.NETWORK_PROVIDER, 2000, 0.8f, locationListener);
         }
     }
 
@@ -345,12 +340,12 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
     public void systemClick(View v){
         Intent intent = new Intent(this, Systems.class);
-        someActLanuchSiStem.launch(intent,null);
+        systemLauncher.launch(intent,null);
     }
 
     public void subClick(View view) {
         Intent intent = new Intent(this, SubSytems.class);
-        someActLanuchSubSiStem.launch(intent,null);
+        subsystemLauncher.launch(intent,null);
     }
 
     /**
@@ -396,11 +391,11 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
 
         // The label and unit are stripped, and a decimal comma becomes a dot. For example, "СКП:
         // 3,50 м" becomes "3.50".
-        String acccuracy = accuracyTextView.getText().toString();
-        acccuracy =acccuracy.replace("СКП: ","");
-        acccuracy =acccuracy.replace(",",".");
-        acccuracy =acccuracy.replace(" м","");
-        acccuracy=acccuracy.replaceAll("\\s","");
+        String accuracy = accuracyTextView.getText().toString();
+        accuracy =accuracy.replace("СКП: ","");
+        accuracy =accuracy.replace(",",".");
+        accuracy =accuracy.replace(" м","");
+        accuracy=accuracy.replaceAll("\\s","");
 
         String systemres = systemTextView.getText().toString().concat(" ").concat(subsystemTextView.getText().toString());
         // Removes the literal text "Что это" wherever it appears in the combined system and
@@ -424,7 +419,7 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
                 .concat(",N,")
                 .concat(String.valueOf(RadarPresets.longitude)).concat(",E,")
                        .concat("0,0,A,M,")
-                       .concat(acccuracy).concat(",5,Sys,")
+                       .concat(accuracy).concat(",5,Sys,")
                        .concat(systemres).concat(",O,1p,")
                        .concat(pp).concat(",U,43");
 
@@ -592,7 +587,6 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
         // ACTION_DOWN stores the start x. On up or cancel, a move of more than 100 px left opens
         // the map (only once a subsystem is chosen), and more than 100 px right opens About.
         float currentX = event.getX();
-                     event.getY();
 
         switch (event.getAction())
         {
@@ -747,10 +741,10 @@ public class MainActivity extends AppCompatActivity implements View.OnTouchListe
     }
 
     /**
-     * Format 1 is FORMAT_MINUTES. For example, 59.5 becomes "59:30".
+     * FORMAT_MINUTES: for example, 59.5 becomes "59:30".
      */
     public final String formatCoordinate(double value) {
-        return Location.convert(value, 1);
+        return Location.convert(value, Location.FORMAT_MINUTES);
     }
 
     public final void updateSystemLabels() {

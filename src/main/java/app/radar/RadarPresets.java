@@ -1,10 +1,10 @@
 package app.radar;
 
-// Shared calibration settings and the site table, filled from the chosen system and subsystem.
+// Shared calibration settings and the site table, filled from the chosen preset and variant.
 public class RadarPresets
 {
   /**
-   * Five slots is the largest table any preset writes (system 1, subsystems 0 and 1). loadPreset
+   * Five slots is the largest table any preset writes (preset 1, variants 0 and 1). loadPreset
    * overwrites only the first siteCount entries, so slots past siteCount keep entries from an
    * earlier load; read sites only up to siteCount.
    */
@@ -15,7 +15,7 @@ public class RadarPresets
   public static int siteCount = 3;
 
   /**
-   * -1 means no system chosen yet; loadPreset sends it, like any value outside 0 to 5, to the
+   * -1 means no preset chosen yet; loadPreset sends it, like any value outside 0 to 5, to the
    * default block.
    */
   public static int systemIndex = -1;
@@ -54,7 +54,7 @@ public class RadarPresets
       frequencyText = "64-92 кГц";
       distanceText = "60-350 м";
       notesText = "КПФ-3К,КПФ-5\nРС-1м,РКС\nКвиток-3Н";
-      // A default label matches only values no case lists, wherever it sits, so subsystems -1, 1 and
+      // A default label matches only values no case lists, wherever it sits, so variants -1, 1 and
       // anything above 5 get this first table.
       switch (subsystemIndex) {
       default:
@@ -107,7 +107,7 @@ public class RadarPresets
       frequencyText = "1650-2120 кГц";
       distanceText = "3,6-11 м";
       notesText = "КПФ-3К,РС-1\nРКС,ГАЛС,Квиток-3Н";
-      // Subsystem 3 is not listed, so it gets the default table along with -1 and values above 7.
+      // Variant 3 is not listed, so it gets the default table along with -1 and values above 7.
       switch (subsystemIndex) {
       case 1:
         sites[0] = new RadarSite(44.888115F, 37.300766F, 0.0F, "Анапа");
@@ -169,7 +169,7 @@ public class RadarPresets
       frequencyText = "1600-2000 кГц";
       distanceText = "1-10 м";
       notesText = "С-310*\nА-727М";
-      // Only subsystems 1 and 2 have their own tables; every other value gets the default.
+      // Only variants 1 and 2 have their own tables; every other value gets the default.
       switch (subsystemIndex) {
       case 1:
         sites[0] = new RadarSite(45.1488F, 33.26105F, 0.0F, "Евпатория");
@@ -215,7 +215,7 @@ public class RadarPresets
       frequencyText = "100 кГц";
       distanceText = "90-300 м";
       notesText = "КПИ-5Ф,КПИ-7Ф\nКПИ-8Ф,КПИ-9Ф\nРЩ,Квиток-3Н\nА-711,А-720\nА-723,А-727";
-      // Subsystem 2 is not listed, so it gets the default table along with -1 and values above 3.
+      // Variant 2 is not listed, so it gets the default table along with -1 and values above 3.
       switch (subsystemIndex) {
       // Uses all five slots of sites.
       case 1:
@@ -272,7 +272,7 @@ public class RadarPresets
       frequencyText = "100 кГц";
       distanceText = "150-500; 50-100; 3-5 м";
       notesText = "А-777*\nИнтеграция (?)";
-      // The break inside this branch leaves the outer switch, skipping the subsystem 0 table below;
+      // The break inside this branch leaves the outer switch, skipping the variant 0 table below;
       // -1 takes this branch too.
       if (subsystemIndex != 0) {
         sites[0] = new RadarSite(29.311617F, -94.41758F, 0.0F, "Ов");

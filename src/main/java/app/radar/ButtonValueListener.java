@@ -12,10 +12,10 @@ public class ButtonValueListener implements View.OnClickListener {
    public final SettingsActivity activity;
    public final int value;
 
-   public ButtonValueListener(SettingsActivity ctx, int vi, int id) {
-      this.activity = ctx;
-      this.index = vi;
-      this.value = id;
+   public ButtonValueListener(SettingsActivity activity, int index, int value) {
+      this.activity = activity;
+      this.index = index;
+      this.value = value;
    }
 
    @Override

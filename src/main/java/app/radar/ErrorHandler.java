@@ -13,8 +13,8 @@ import ru.lanmerel.calibrate.About_activity;
 public class ErrorHandler implements Response.ErrorListener {
    public final About_activity activity;
 
-   public ErrorHandler(About_activity ctx) {
-      this.activity = ctx;
+   public ErrorHandler(About_activity activity) {
+      this.activity = activity;
    }
 
    @Override

@@ -15,8 +15,8 @@ import ru.lanmerel.calibrate.R;
 public class ResponseHandler implements Response.Listener<String> {
    public final About_activity activity;
 
-   public ResponseHandler(About_activity ctx) {
-      this.activity = ctx;
+   public ResponseHandler(About_activity activity) {
+      this.activity = activity;
    }
 
    @Override

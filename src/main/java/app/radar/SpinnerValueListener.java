@@ -13,17 +13,17 @@ public class SpinnerValueListener implements AdapterView.OnItemSelectedListener 
    public final SettingsActivity activity;
    public final int[] values;
 
-   public SpinnerValueListener(SettingsActivity ctx, int[] arg) {
-      this.activity = ctx;
-      this.values = arg;
+   public SpinnerValueListener(SettingsActivity activity, int[] values) {
+      this.activity = activity;
+      this.values = values;
    }
 
    @Override
-   public void onItemSelected(AdapterView<?> aView, View v, int i, long ai) {
+   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
       // values and options[2] need an entry for every spinner position; a shorter array throws
       // ArrayIndexOutOfBoundsException here.
-      RadarPresets.baudRate = this.values[i];
-      this.activity.paramValues[2].setText(this.activity.options[2][i]);
+      RadarPresets.baudRate = this.values[position];
+      this.activity.paramValues[2].setText(this.activity.options[2][position]);
    }
 
    @Override

@@ -56,16 +56,16 @@ public class SettingsActivity extends AppCompatActivity {
         }
 
         // The baud labels are parsed into ints in the same order as the spinner entries, so
-        // spinner position i maps to BaudRate1[i]. A label that fails to parse becomes 115200.
-        int[] BaudRate1 = new int[options[2].length];
+        // spinner position i maps to baudRates[i]. A label that fails to parse becomes 115200.
+        int[] baudRates = new int[options[2].length];
         for (int i = 0; i < options[2].length; i++) {
             try
             {
-                BaudRate1[i] = Integer.parseInt(options[2][i]);
+                baudRates[i] = Integer.parseInt(options[2][i]);
             }
             catch(NumberFormatException nfe)
             {
-                BaudRate1[i] = 115200;
+                baudRates[i] = 115200;
             }
         }
 
@@ -75,20 +75,18 @@ public class SettingsActivity extends AppCompatActivity {
         int selection = 0; //default selection
         // This preselects the entry whose baud equals RadarPresets.baudRate. With no match
         // the first entry (9600) stays selected.
-        for (int i = 0; i < BaudRate1.length; i++){
-            if (BaudRate1[i] == RadarPresets.baudRate) {
+        for (int i = 0; i < baudRates.length; i++){
+            if (baudRates[i] == RadarPresets.baudRate) {
                 selection = i;
                 break;
             }
         }
         portSpinner.setSelection(selection);
-        portSpinner.setOnItemSelectedListener(new SpinnerValueListener(SettingsActivity.this, BaudRate1));
+        portSpinner.setOnItemSelectedListener(new SpinnerValueListener(SettingsActivity.this, baudRates));
         // Настройка кнопок параметров
         for (int i = 0; i < 2; i++) {
             for (int j = 0; j < 3; j++) {
-                final int index = i;
-                final int value = j;
-                paramIcons[i][j].setOnClickListener(new ButtonValueListener(SettingsActivity.this, index, value));
+                paramIcons[i][j].setOnClickListener(new ButtonValueListener(SettingsActivity.this, i, j));
             }
         }
 

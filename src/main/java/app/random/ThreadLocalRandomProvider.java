@@ -9,7 +9,6 @@ public final class ThreadLocalRandomProvider extends AbstractPlatformRandom {
 
     @Override
     public Random getImpl() {
-        ThreadLocalRandom current = ThreadLocalRandom.current();
-        return (Random) current;
+        return ThreadLocalRandom.current();
     }
 }

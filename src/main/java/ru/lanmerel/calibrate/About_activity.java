@@ -27,7 +27,7 @@ public class About_activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         View view = findViewById(R.id.imageNewVer);
-        Request<String> request = new StringRequest(0,
+        Request<String> request = new StringRequest(Request.Method.GET,
                 "http://updates.example/publlic/calibrat_ver.txt",
                 new ResponseHandler(this),
                 new ErrorHandler(this));

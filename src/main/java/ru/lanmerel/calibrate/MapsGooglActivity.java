@@ -38,9 +38,9 @@ public class MapsGooglActivity extends FragmentActivity implements OnMapReadyCal
     public void onMapReady(GoogleMap googleMap) {
         gMap = googleMap;
         // Mark our own position and move the map's camera there.
-        LatLng RGadr = new LatLng(RadarPresets.latitude, RadarPresets.longitude);
-        gMap.addMarker(new MarkerOptions().position(RGadr).title("Мы тут"));
-        gMap.moveCamera(CameraUpdateFactory.newLatLng(RGadr));
+        LatLng ownPosition = new LatLng(RadarPresets.latitude, RadarPresets.longitude);
+        gMap.addMarker(new MarkerOptions().position(ownPosition).title("Мы тут"));
+        gMap.moveCamera(CameraUpdateFactory.newLatLng(ownPosition));
         // Only the first siteCount entries of sites are drawn, so sites must hold at least that
         // many.
         for (int i = 0; i < RadarPresets.siteCount; i++) {

@@ -12,8 +12,8 @@ import androidx.appcompat.app.AppCompatActivity;
 public class SplashDen extends AppCompatActivity {
 
     @Override
-    public void onCreate(Bundle savedinsInstanceState){
-        super.onCreate(savedinsInstanceState);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
         Intent i = new Intent(this,MainActivity.class);
         ActivityOptions options = ActivityOptions.makeBasic();
         startActivity(i,options.toBundle());

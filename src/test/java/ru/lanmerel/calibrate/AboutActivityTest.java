@@ -25,7 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import updates.UpdateServer;
 
-/** The version check (J12) against the update-server stand-in in stubs/updates. */
+/** The version check against the update-server stand-in in stubs/updates. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
     UpdateServer server;

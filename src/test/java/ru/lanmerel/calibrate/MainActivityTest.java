@@ -37,7 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Main screen jobs J2 to J10 and the rules they rest on. */
+/** Main screen jobs and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

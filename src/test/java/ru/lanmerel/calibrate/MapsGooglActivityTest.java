@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The map (J11), opened from the main screen once a chain is chosen and a position entered. */
+/** The map, opened from the main screen once a chain is chosen and a position entered. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsGooglActivityTest {
 

@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** Data sheet, settings, journal screens and the field-message service (J13 to J17). */
+/** Data sheet, settings, journal screens and the field-message service. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     Application app;
